@@ -39,6 +39,10 @@ public class RomaActivity extends AppCompatActivity {
     String webPage = "";
     int prov;
     String data = "";
+    // the section this screen shows: its page, its menu item and its name
+    String pagina = "http://events.example/roma.php";
+    int sezione = R.id.festesagre;
+    String nomeSezione = "Feste e Sagre";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +64,7 @@ public class RomaActivity extends AppCompatActivity {
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rvItem1.setLayoutManager(llm);
 
-        String url = "http://events.example/roma.php";
+        String url = pagina;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -113,9 +117,13 @@ public class RomaActivity extends AppCompatActivity {
 
 
         boolean returnVal = true;
-        if (id == R.id.festesagre) {
+        if (id == sezione) {
 
-            Toast.makeText(getApplicationContext(),"Sei gia sulla sezione Feste e Sagre",Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(),"Sei gia sulla sezione " + nomeSezione,Toast.LENGTH_LONG).show();
+        } else if (id == R.id.festesagre) {
+            prov = 1;
+            BackGround b = new BackGround();
+            b.execute(Longitudine1,Latitudine1);
         } else if (id == R.id.visiteguidate) {
             prov = 2;
             BackGround b = new BackGround();
