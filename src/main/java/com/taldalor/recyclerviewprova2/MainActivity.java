@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
 
             try {
-                URL url = new URL("http://events.example/coordinate2.php");
+                URL url = new URL("https://events.example/coordinate2.php");
               String urlParams = "Longitudine="+Longitudine1+"&Latitudine="+Latitudine1;
                 HttpURLConnection huc = (HttpURLConnection) url.openConnection();
                 huc.setDoOutput(true);

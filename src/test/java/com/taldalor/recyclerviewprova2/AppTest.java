@@ -18,13 +18,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-// The events server stand-in behind events.example for every test, and what the tests share
+// The events server stand-in behind events.example for every test, and what the tests share;
+// the JDK's own TLS talks to it, as Conscrypt's provider breaks the JDK's
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 
     EventsServer server;
@@ -36,7 +39,7 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 
