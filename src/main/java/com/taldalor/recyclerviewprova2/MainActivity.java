@@ -171,10 +171,11 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
 
+            HttpURLConnection huc = null;
             try {
                 URL url = new URL("https://events.example/coordinate2.php");
               String urlParams = "Longitudine="+Longitudine1+"&Latitudine="+Latitudine1;
-                HttpURLConnection huc = (HttpURLConnection) url.openConnection();
+                huc = (HttpURLConnection) url.openConnection();
                 huc.setDoOutput(true);
                 OutputStream os = huc.getOutputStream();
                 os.write(urlParams.getBytes());
@@ -196,6 +197,10 @@ public class MainActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (huc != null) {
+                    huc.disconnect();
+                }
             }
         }
 
