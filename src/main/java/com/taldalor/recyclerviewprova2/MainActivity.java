@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Pubblicità Google AdView
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         Longitudine1 = prefs1.getString("datosalvato4", "");
 
 
-        rvItem = (RecyclerView)findViewById(R.id.rvItem);
+        rvItem = findViewById(R.id.rvItem);
         rvItem.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rvItem.setLayoutManager(llm);

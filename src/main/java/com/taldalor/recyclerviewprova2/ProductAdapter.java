@@ -47,11 +47,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
 
         ProductHolder(View itemView) {
             super(itemView);
-            nomefesta = (TextView) itemView.findViewById(R.id.nomefesta);
-            datafesta = (TextView) itemView.findViewById(R.id.datafesta);
-            luogofesta = (TextView) itemView.findViewById(R.id.luogofesta);
-            descrizione = (TextView) itemView.findViewById(R.id.descrizione);
-            sito = (TextView) itemView.findViewById(R.id.sito);
+            nomefesta = itemView.findViewById(R.id.nomefesta);
+            datafesta = itemView.findViewById(R.id.datafesta);
+            luogofesta = itemView.findViewById(R.id.luogofesta);
+            descrizione = itemView.findViewById(R.id.descrizione);
+            sito = itemView.findViewById(R.id.sito);
         }
     }
 }

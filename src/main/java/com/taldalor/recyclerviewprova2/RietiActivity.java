@@ -47,7 +47,7 @@ public class RietiActivity extends AppCompatActivity {
 
 
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -57,7 +57,7 @@ public class RietiActivity extends AppCompatActivity {
         Longitudine1 = prefs1.getString("datosalvato4", "");
 
 
-        rvItem1 = (RecyclerView)findViewById(R.id.rvItem1);
+        rvItem1 = findViewById(R.id.rvItem1);
         rvItem1.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rvItem1.setLayoutManager(llm);

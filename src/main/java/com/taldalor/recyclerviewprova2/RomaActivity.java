@@ -49,7 +49,7 @@ public class RomaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_roma);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -59,7 +59,7 @@ public class RomaActivity extends AppCompatActivity {
         Longitudine1 = prefs1.getString("datosalvato4", "");
 
 
-        rvItem1 = (RecyclerView)findViewById(R.id.rvItem1);
+        rvItem1 = findViewById(R.id.rvItem1);
         rvItem1.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rvItem1.setLayoutManager(llm);

@@ -26,10 +26,10 @@ public class SelDataActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sel_data);
 
-        rvData = (RecyclerView) findViewById(R.id.rvData);
+        rvData = findViewById(R.id.rvData);
         rvData.setLayoutManager(new LinearLayoutManager(this));
 
-        DatePicker datePicker = (DatePicker) findViewById(R.id.datePicker);
+        DatePicker datePicker = findViewById(R.id.datePicker);
         datePicker.init(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
                 new DatePicker.OnDateChangedListener() {
                     @Override

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,7 +24,7 @@ public class MainActivityTest extends AppTest {
     public void homeListShowsAllEvents() throws Exception {
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
 
-        List<String> rows = rows((RecyclerView) home.findViewById(R.id.rvItem));
+        List<String> rows = rows(home.findViewById(R.id.rvItem));
         assertEquals(12, rows.size());
         assertEquals("Sagra del carciofo | 12/04/2026 | Ladispoli | Carciofi alla romana e alla giudia, musica in piazza."
                 + " | http://www.example.org/evento1", rows.get(0));

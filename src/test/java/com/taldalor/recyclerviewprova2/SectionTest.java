@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +28,7 @@ public class SectionTest extends AppTest {
         for (Object[] section : sections) {
             @SuppressWarnings("unchecked")
             Activity screen = Robolectric.setupActivity((Class<? extends Activity>) section[0]);
-            List<String> rows = rows((RecyclerView) screen.findViewById(R.id.rvItem1));
+            List<String> rows = rows(screen.findViewById(R.id.rvItem1));
             assertEquals(2, rows.size());
             assertEquals(section[3], rows.get(0).split(" \\| ")[0]);
             assertEquals(section[4], rows.get(1).split(" \\| ")[0]);

@@ -2,7 +2,6 @@ package com.taldalor.recyclerviewprova2;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
 
 import org.junit.Test;
@@ -17,7 +16,7 @@ public class SelDataActivityTest extends AppTest {
         SelDataActivity screen = Robolectric.setupActivity(SelDataActivity.class);
 
         ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(2026, 11, 20);
-        List<String> rows = rows((RecyclerView) screen.findViewById(R.id.rvData));
+        List<String> rows = rows(screen.findViewById(R.id.rvData));
         assertEquals(3, rows.size());
         assertEquals("Mostra dei presepi | 20/12/2026", rows.get(0).substring(0, 31));
         assertEquals("Visita alla Tuscia sotterranea | 20/12/2026", rows.get(1).substring(0, 43));
@@ -29,6 +28,6 @@ public class SelDataActivityTest extends AppTest {
         SelDataActivity screen = Robolectric.setupActivity(SelDataActivity.class);
 
         ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(2026, 0, 1);
-        assertEquals(0, rows((RecyclerView) screen.findViewById(R.id.rvData)).size());
+        assertEquals(0, rows(screen.findViewById(R.id.rvData)).size());
     }
 }

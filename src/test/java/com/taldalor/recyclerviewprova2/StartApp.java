@@ -2,7 +2,6 @@ package com.taldalor.recyclerviewprova2;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +18,7 @@ public class StartApp extends AppTest {
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         System.out.println(home.getTitle());
-        for (String row : rows((RecyclerView) home.findViewById(R.id.rvItem))) {
+        for (String row : rows(home.findViewById(R.id.rvItem))) {
             System.out.println(row);
         }
     }
