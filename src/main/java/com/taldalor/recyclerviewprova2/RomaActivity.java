@@ -64,9 +64,7 @@ public class RomaActivity extends AppCompatActivity {
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rvItem1.setLayoutManager(llm);
 
-        String url = pagina;
-
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, pagina,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
