@@ -188,7 +188,6 @@ public class MainActivity extends AppCompatActivity {
                     data += (char) inChar;
                 }
                 is.close();
-                huc.disconnect();
 
                 return webPage;
             } catch (MalformedURLException e) {
@@ -206,9 +205,6 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            if (!result.equals("")) {
-            }
-
             // In this version the sections are locked, so the intents are not started
             if (prov == 1) {
                 Intent avanti1 = new Intent(getApplicationContext(), RomaActivity.class);

@@ -172,7 +172,6 @@ public class RietiActivity extends AppCompatActivity {
                     data += (char) inChar;
                 }
                 is.close();
-                huc.disconnect();
 
                 return webPage;
             } catch (MalformedURLException e) {
@@ -190,9 +189,6 @@ public class RietiActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            if (!result.equals("")) {
-            }
-
             if (prov == 1) {
                 Intent avanti1 = new Intent(getApplicationContext(), RomaActivity.class);
                 startActivity(avanti1);

@@ -177,7 +177,6 @@ public class RomaActivity extends AppCompatActivity {
                     data += (char) inChar;
                 }
                 is.close();
-                huc.disconnect();
 
                 return webPage;
             } catch (MalformedURLException e) {
@@ -195,9 +194,6 @@ public class RomaActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            if (!result.equals("")) {
-            }
-
             if (prov == 1) {
                 Intent avanti1 = new Intent(getApplicationContext(), RomaActivity.class);
                 startActivity(avanti1);
