@@ -44,8 +44,8 @@ public abstract class AppTest {
     }
 
     static void saveCoordinates(String latitude, String longitude) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("datosalvato", 0).edit().putString("datosalvato2", latitude).commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("datosalvato3", 0).edit().putString("datosalvato4", longitude).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("datosalvato", Context.MODE_PRIVATE).edit().putString("datosalvato2", latitude).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("datosalvato3", Context.MODE_PRIVATE).edit().putString("datosalvato4", longitude).commit();
     }
 
     /** The location permission granted and the device's last known location set. */

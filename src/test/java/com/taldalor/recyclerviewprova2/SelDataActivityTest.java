@@ -7,6 +7,7 @@ import android.widget.DatePicker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Calendar;
 import java.util.List;
 
 public class SelDataActivityTest extends AppTest {
@@ -15,7 +16,7 @@ public class SelDataActivityTest extends AppTest {
     public void pickedDateShowsThatDaysEventsOnly() throws Exception {
         SelDataActivity screen = Robolectric.setupActivity(SelDataActivity.class);
 
-        ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(2026, 11, 20);
+        ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(2026, Calendar.DECEMBER, 20);
         List<String> rows = rows(screen.findViewById(R.id.rvData));
         assertEquals(3, rows.size());
         assertEquals("Mostra dei presepi | 20/12/2026", rows.get(0).substring(0, 31));
@@ -27,7 +28,7 @@ public class SelDataActivityTest extends AppTest {
     public void dateWithoutEventsShowsEmptyList() throws Exception {
         SelDataActivity screen = Robolectric.setupActivity(SelDataActivity.class);
 
-        ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(2026, 0, 1);
+        ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(2026, Calendar.JANUARY, 1);
         assertEquals(0, rows(screen.findViewById(R.id.rvData)).size());
     }
 }
